@@ -1,0 +1,8 @@
+package com.example.flkcsc.ui.screens
+
+/**
+ * Always returns null for any item, for use where no per-item value is wanted.
+ */
+internal object CategoryGridNullKey : (Any) -> Any? {
+    override fun invoke(it: Any): Any? = null
+}

@@ -1,0 +1,18 @@
+package com.example.flkcsc.ui.screens
+
+import android.content.Context
+import com.example.flkcsc.data.model.Law
+import com.example.flkcsc.data.model.LawArticle
+
+private class CopyArticleAction(
+    private val context: Context,
+    private val law: Law,
+    private val article: LawArticle,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Clipboard text is the law title, a newline, then article number, a space and content.
+        val text = law.title + "\n" + article.number + " " + article.content
+        copyToClipboard(context, text, law.title)
+    }
+}

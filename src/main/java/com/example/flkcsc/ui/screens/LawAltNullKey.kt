@@ -1,0 +1,8 @@
+package com.example.flkcsc.ui.screens
+
+/**
+ * Returns null for any item passed in.
+ */
+internal object LawAltNullKey : (Any) -> Any? {
+    override fun invoke(it: Any): Any? = null
+}

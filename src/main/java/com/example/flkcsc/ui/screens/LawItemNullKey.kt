@@ -1,0 +1,8 @@
+package com.example.flkcsc.ui.screens
+
+/**
+ * Returns null for every item, whatever is passed in.
+ */
+internal object LawItemNullKey : (Any) -> Any? {
+    override fun invoke(it: Any): Any? = null
+}
