@@ -59,7 +59,7 @@ class MainViewModel(application: Application) : ViewModel() {
     }
 
     // Theme state
-    val isDarkMode: StateFlow<Boolean?> = themeRepository.isDarkMode()
+    val isDarkMode: StateFlow<Boolean?> = themeRepository.isDarkMode
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -70,7 +70,7 @@ class MainViewModel(application: Application) : ViewModel() {
      * 20f is shown until the stored size arrives; collection stops five seconds after the last
      * subscriber leaves.
      */
-    val fontSize: StateFlow<Float> = themeRepository.getFontSize()
+    val fontSize: StateFlow<Float> = themeRepository.fontSize
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -108,14 +108,14 @@ class MainViewModel(application: Application) : ViewModel() {
     }
 
     // Favorites state
-    val favoriteLaws: StateFlow<List<FavoriteLaw>> = favoriteRepository.getFavoriteLaws()
+    val favoriteLaws: StateFlow<List<FavoriteLaw>> = favoriteRepository.favoriteLaws
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
         )
 
-    val favoriteArticles: StateFlow<List<FavoriteArticle>> = favoriteRepository.getFavoriteArticles()
+    val favoriteArticles: StateFlow<List<FavoriteArticle>> = favoriteRepository.favoriteArticles
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),

@@ -1,15 +1,20 @@
 package com.example.flkcsc.data.repository
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.example.flkcsc.data.model.FavoriteArticle
 import com.example.flkcsc.data.model.FavoriteLaw
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/** 收藏数据仓库 */
+internal val Context.favoriteDataStore: DataStore<Preferences> by preferencesDataStore(name = "favorites")
 
 class FavoriteRepository(private val context: Context) {
     
@@ -24,7 +29,7 @@ class FavoriteRepository(private val context: Context) {
      * A missing key falls back to "[]", so a fresh install emits an empty list rather than
      * failing.
      */
-    val favoriteLaws: Flow<List<FavoriteLaw>> = getFavoriteDataStore(context).data.map { prefs ->
+    val favoriteLaws: Flow<List<FavoriteLaw>> = context.favoriteDataStore.data.map { prefs ->
         val json = prefs[FAVORITE_LAWS_KEY] ?: "[]"
         // The TypeToken keeps the generic element type, so Gson builds FavoriteLaw objects and not
         // plain maps.
@@ -32,7 +37,7 @@ class FavoriteRepository(private val context: Context) {
         gson.fromJson(json, type)
     }
     
-    val favoriteArticles: Flow<List<FavoriteArticle>> = getFavoriteDataStore(context).data.map { prefs ->
+    val favoriteArticles: Flow<List<FavoriteArticle>> = context.favoriteDataStore.data.map { prefs ->
         val json = prefs[FAVORITE_ARTICLES_KEY] ?: "[]"
         val type = object : TypeToken<List<FavoriteArticle>>() {}.type
         gson.fromJson(json, type)
@@ -41,7 +46,7 @@ class FavoriteRepository(private val context: Context) {
     suspend fun toggleFavoriteLaw(favoriteLaw: FavoriteLaw) {
         // The read, the toggle and the write all happen inside one edit block, so two quick
         // toggles cannot overwrite each other's change.
-        getFavoriteDataStore(context).edit { prefs ->
+        context.favoriteDataStore.edit { prefs ->
             val currentLaws = getCurrentFavoriteLaws(prefs)
             // A law is matched only by lawId, so a stored entry whose other fields are out of date
             // is still treated as the same favorite and removed.
@@ -60,7 +65,7 @@ class FavoriteRepository(private val context: Context) {
     }
     
     suspend fun toggleFavoriteArticle(favoriteArticle: FavoriteArticle) {
-        getFavoriteDataStore(context).edit { prefs ->
+        context.favoriteDataStore.edit { prefs ->
             val currentArticles = getCurrentFavoriteArticles(prefs)
             // An article is identified by lawId plus articleNumber together; the same number under
             // two laws counts as two favorites.

@@ -92,7 +92,7 @@ object LawRepository {
     /** 从远程下载最新数据并缓存到本地 */
     suspend fun fetchFromGitHub(context: Context): Boolean = withContext(Dispatchers.IO) {
         try {
-            val url = java.net.URL(GITHUB_RAW_URL)
+            val url = java.net.URL(System.getProperty("laws.url") ?: GITHUB_RAW_URL)
             val conn = url.openConnection() as java.net.HttpURLConnection
             // Both timeouts are in milliseconds, so a stalled server fails the fetch after about 8
             // seconds per phase.

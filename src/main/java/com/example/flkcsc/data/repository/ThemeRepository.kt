@@ -1,11 +1,17 @@
 package com.example.flkcsc.data.repository
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/** 主题与字号设置 */
+internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 class ThemeRepository(private val context: Context) {
     companion object {

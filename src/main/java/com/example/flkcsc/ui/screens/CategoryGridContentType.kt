@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.LawCategory
 /**
  * Maps a grid index to the content type of the category at that index.
  */
-private class CategoryGridContentType(
+internal class CategoryGridContentType(
     private val contentType: (LawCategory) -> Any?,
     private val items: List<LawCategory>
 ) : (Int) -> Any? {

@@ -8,7 +8,7 @@ import com.example.flkcsc.data.model.LawCategory
 /**
  * Draws one category cell and marks it selected when its id equals the selected id.
  */
-private class CategoryGridItemContent(
+internal class CategoryGridItemContent(
     private val items: List<LawCategory>,
     private val selectedCategoryId: String?,
     private val onCategoryClick: (LawCategory) -> Unit

@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.LawCategory
 /**
  * Adapts a per-category key function to the index-based form a lazy grid asks for.
  */
-private class CategoryGridKey(
+internal class CategoryGridKey(
     private val key: (LawCategory) -> Any,
     private val items: List<LawCategory>
 ) : (Int) -> Any {

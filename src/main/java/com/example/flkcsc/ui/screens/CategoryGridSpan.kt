@@ -7,7 +7,7 @@ import com.example.flkcsc.data.model.LawCategory
 /**
  * Lets a span rule written against a category be called with the grid's item index.
  */
-private class CategoryGridSpan(
+internal class CategoryGridSpan(
     private val span: (LazyGridItemSpanScope, LawCategory) -> GridItemSpan,
     private val items: List<LawCategory>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {

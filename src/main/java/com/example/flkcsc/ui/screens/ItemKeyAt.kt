@@ -3,7 +3,7 @@ package com.example.flkcsc.ui.screens
 class ItemKeyAt(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
 
     /**
      * index must lie inside items; key must never return null.

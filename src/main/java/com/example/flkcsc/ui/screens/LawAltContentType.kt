@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Looks up the law at an index and returns its content type.
  */
-private class LawAltContentType(
+internal class LawAltContentType(
     private val contentType: (Law) -> Any?,
     private val items: List<Law>
 ) : (Int) -> Any? {

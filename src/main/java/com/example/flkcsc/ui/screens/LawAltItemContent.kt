@@ -10,7 +10,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Draws one law card with its favorite mark, the same way as LawItemContent.
  */
-private class LawAltItemContent(
+internal class LawAltItemContent(
     private val items: List<Law>,
     private val onLawClick: (String) -> Unit,
     private val favoriteLawsState: State<List<FavoriteLaw>>

@@ -21,10 +21,10 @@ class LawArticleItemContent(
     private val viewModel: MainViewModel,
     private val fontSizeState: MutableState<Float>,
     private val favoriteArticlesState: State<List<FavoriteArticle>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         val fontSize = fontSizeState.value
         // Match the law id as well, since the same article number can occur in other laws.
@@ -33,8 +33,8 @@ class LawArticleItemContent(
         }
         // Keyed on their inputs, so the same handler instances are kept across recompositions
         // until context, law or item changes.
-        val onOpenArticle = remember(context, law, item) { openArticleHandler(context = context, law = law, item = item) }
-        val onToggleFavorite = remember(viewModel, law, item) { toggleFavoriteHandler(viewModel = viewModel, law = law, item = item) }
+        val onOpenArticle = remember(context, law, item) { CopyArticleAction(context = context, law = law, article = item) }
+        val onToggleFavorite = remember(viewModel, law, item) { ToggleFavoriteAction(viewModel = viewModel, law = law, article = item) }
         ArticleItem(item, law, fontSize, isArticleFavorite, onOpenArticle, onToggleFavorite)
     }
 }

@@ -10,7 +10,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Draws one law card and marks it favorite when its id is in the favorites list.
  */
-private class LawItemContent(
+internal class LawItemContent(
     private val items: List<Law>,
     private val onLawClick: (String) -> Unit,
     private val favoriteLawsState: State<List<FavoriteLaw>>

@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Turns a per-law key function into an index lookup over the list.
  */
-private class LawItemKey(
+internal class LawItemKey(
     private val key: (Law) -> Any,
     private val items: List<Law>
 ) : (Int) -> Any {

@@ -3,9 +3,9 @@ package com.example.flkcsc.ui.screens
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
-private class RequestFocusEffect(
+internal class RequestFocusEffect(
     private val focusRequester: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Requests focus each time this effect runs; the scope goes unused.

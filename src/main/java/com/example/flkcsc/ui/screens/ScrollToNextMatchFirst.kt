@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-private class ScrollToNextMatchFirst(
+internal class ScrollToNextMatchFirst(
     private val listState: LazyListState,
     private val searchResults: State<List<Int>>,
     private val currentMatchIndex: MutableState<Int>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // currentMatchIndex must be a valid index into searchResults, or this throws.

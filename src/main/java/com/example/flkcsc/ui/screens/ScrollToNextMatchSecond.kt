@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-private class ScrollToNextMatchSecond(
+internal class ScrollToNextMatchSecond(
     private val listState: LazyListState,
     private val searchResults: State<List<Int>>,
     private val currentMatchIndex: MutableState<Int>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws unless currentMatchIndex lies inside searchResults.

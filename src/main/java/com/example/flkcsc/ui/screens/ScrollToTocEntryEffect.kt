@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class ScrollToTocEntryEffect(
+internal class ScrollToTocEntryEffect(
     private val listState: LazyListState,
     private val index: Int,
     private val showToc: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Entry 0 maps to lazy item 1. If the scroll is cancelled, the contents stay open.

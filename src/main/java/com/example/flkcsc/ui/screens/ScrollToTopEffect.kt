@@ -3,9 +3,9 @@ package com.example.flkcsc.ui.screens
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-private class ScrollToTopEffect(
+internal class ScrollToTopEffect(
     private val listState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the animation to item 0 ends or is cancelled.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class ScrollToTopEffectSecond(
     private val listState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Item 0, animated; the call returns only once scrolling stops.

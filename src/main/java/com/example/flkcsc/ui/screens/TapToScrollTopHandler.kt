@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class TapToScrollTopHandler(
+internal class TapToScrollTopHandler(
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState,
 ) : PointerInputEventHandler {

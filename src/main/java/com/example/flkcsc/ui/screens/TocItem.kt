@@ -3,7 +3,7 @@ package com.example.flkcsc.ui.screens
 import com.example.flkcsc.data.model.LawArticle
 import com.example.flkcsc.data.model.LawChapter
 
-private sealed class TocItem {
+internal sealed class TocItem {
     /**
      * ancestorKeys defaults to empty, for a chapter with no enclosing chapter keys.
      */

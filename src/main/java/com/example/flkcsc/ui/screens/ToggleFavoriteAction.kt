@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.Law
 import com.example.flkcsc.data.model.LawArticle
 import com.example.flkcsc.viewmodel.MainViewModel
 
-private class ToggleFavoriteAction(
+internal class ToggleFavoriteAction(
     private val viewModel: MainViewModel,
     private val law: Law,
     private val article: LawArticle,
@@ -19,7 +19,7 @@ private class ToggleFavoriteAction(
                 lawId = law.id,
                 lawTitle = law.title,
                 articleNumber = article.number,
-                articleContent = article.content,
+                content = article.content,
             ),
         )
     }
