@@ -26,7 +26,6 @@ class FavoriteScreenTest {
 
     private fun favorite(title: String, description: String) {
         rule.openLaw(title)
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription(description))
         rule.clickDescription(description)
         rule.clickDescription("返回")
     }
@@ -51,7 +50,10 @@ class FavoriteScreenTest {
 
     @Test fun theArticlesTabOpensTheLawAtTheArticleAndRemoves() {
         launchApp()
-        favorite("示例民事通则", "收藏第八条")
+        rule.openLaw("示例民事通则")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription("收藏第八条"))
+        rule.clickDescription("收藏第八条")
+        rule.clickDescription("返回")
         favorite("示例刑事规则", "收藏第二条")
         rule.clickText("收藏")
         rule.clickText("条文")

@@ -1,6 +1,7 @@
 package com.example.flkcsc
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
@@ -18,10 +19,10 @@ class HomeScreenTest {
 
     @Test fun choosingACategoryShowsItsLawsAndChoosingItAgainShowsAll() {
         launchApp()
-        rule.clickText("刑法类")
+        rule.clickText("刑")
         rule.onNodeWithText("示例刑事规则").assertExists()
         rule.onNodeWithText("示例民事通则").assertDoesNotExist()
-        rule.clickText("刑法类")
+        rule.clickText("刑")
         rule.onNodeWithText("示例民事通则").assertExists()
     }
 
@@ -42,11 +43,11 @@ class HomeScreenTest {
 
     @Test fun refreshFromTheServerAddsItsLaw() {
         launchApp()
-        rule.waitForText("法律数据更新失败")
+        rule.waitFor(hasText("法律数据更新失败"))
         val server = startLawsServer(stubLaws)
         try {
             rule.clickDescription("更新数据库")
-            rule.waitForText("法律数据已更新")
+            rule.waitFor(hasText("法律数据已更新"))
             rule.onNodeWithText("示例基本法").assertExists()
         } finally {
             server.stop(0)
@@ -56,10 +57,10 @@ class HomeScreenTest {
     @Test fun failedRefreshIsReportedAndKeepsTheLaws() {
         val server = startLawsServer(stubLaws)
         launchApp()
-        rule.waitForText("法律数据已更新")
+        rule.waitFor(hasText("法律数据已更新"))
         server.stop(0)
         rule.clickDescription("更新数据库")
-        rule.waitForText("法律数据更新失败")
+        rule.waitFor(hasText("法律数据更新失败"))
         rule.onNodeWithText("示例民事通则").assertExists()
     }
 }

@@ -89,11 +89,12 @@ class LawDetailScreenTest {
     }
 
     @Test fun theFontSizeIsKeptWhenTheLawIsOpenedAgainAndAfterRestart() {
-        val before = rule.onNodeWithText("第一条").getBoundsInRoot().height
+        val article = rule.onNodeWithText("为保护当事人的合法权利，制定本示例法。")
+        val before = article.getBoundsInRoot().height
         rule.clickDescription("字号")
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(24f) }
-        assertTrue(rule.onNodeWithText("第一条").getBoundsInRoot().height > before)
+        assertTrue(article.getBoundsInRoot().height > before)
         rule.clickDescription("返回")
         rule.openLaw("示例民事通则")
         rule.clickDescription("字号")

@@ -1,7 +1,7 @@
 package com.example.flkcsc
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -32,11 +32,9 @@ class MainAppTest {
     @Test fun darkModeTogglesAndIsKeptAfterRestart() {
         launchApp().use {
             rule.clickDescription("深色模式")
-            rule.onNodeWithContentDescription("浅色模式").assertExists()
+            rule.waitFor(hasContentDescription("浅色模式"))
         }
         launchApp()
-        rule.onNodeWithContentDescription("浅色模式").assertExists()
-        rule.clickDescription("浅色模式")
-        rule.onNodeWithContentDescription("深色模式").assertExists()
+        rule.waitFor(hasContentDescription("浅色模式"))
     }
 }

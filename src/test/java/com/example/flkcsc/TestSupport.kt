@@ -1,9 +1,9 @@
 package com.example.flkcsc
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -54,5 +54,6 @@ fun ComposeTestRule.clickText(text: String) = onNodeWithText(text).performClick(
 
 fun ComposeTestRule.clickDescription(description: String) = onNodeWithContentDescription(description).performClick()
 
-fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+/** Waits for what a background write (DataStore, the fetch) brings to the screen. */
+fun ComposeTestRule.waitFor(matcher: SemanticsMatcher) =
+    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
