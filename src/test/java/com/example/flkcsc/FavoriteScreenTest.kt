@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
@@ -35,17 +36,19 @@ class FavoriteScreenTest {
         favorite("示例刑事规则", "收藏本法")
         favorite("示例民事通则", "收藏本法")
         rule.clickText("收藏")
+        rule.waitFor(hasText("示例民事通则"))
         val top = { title: String -> rule.onNodeWithText(title).getBoundsInRoot().top }
         assertTrue(top("示例刑事规则") < top("示例民事通则"))
         rule.clickText("示例民事通则")
         rule.onNodeWithText("公布日期：2020-05-28").assertExists()
         rule.clickDescription("返回")
         rule.clickDescription("移除示例刑事规则")
-        rule.onNodeWithText("示例刑事规则").assertDoesNotExist()
+        rule.waitFor(hasText("示例刑事规则"), present = false)
         scenario.close()
         launchApp()
         rule.clickText("收藏")
-        rule.onNodeWithText("示例民事通则").assertExists()
+        rule.waitFor(hasText("示例民事通则"))
+        rule.onNodeWithText("示例刑事规则").assertDoesNotExist()
     }
 
     @Test fun theArticlesTabOpensTheLawAtTheArticleAndRemoves() {
@@ -57,19 +60,20 @@ class FavoriteScreenTest {
         favorite("示例刑事规则", "收藏第二条")
         rule.clickText("收藏")
         rule.clickText("条文")
-        rule.onNodeWithText("示例刑事规则 第二条").assertExists()
+        rule.waitFor(hasText("示例刑事规则 第二条"))
         rule.clickText("示例民事通则 第八条")
         rule.onNodeWithText("公布日期：2020-05-28").assertDoesNotExist()
         rule.onNodeWithText("合同终止后，当事人仍应当遵循保密义务。").assertIsDisplayed()
         rule.clickDescription("返回")
         rule.clickDescription("移除第八条")
-        rule.onNodeWithText("示例民事通则 第八条").assertDoesNotExist()
+        rule.waitFor(hasText("示例民事通则 第八条"), present = false)
     }
 
     @Test fun aFavoriteWhoseLawIsGoneOpensAPlainMessage() {
         runBlocking { FavoriteRepository(RuntimeEnvironment.getApplication()).toggleFavoriteLaw(FavoriteLaw("gone", "已废止的法", "类别")) }
         launchApp()
         rule.clickText("收藏")
+        rule.waitFor(hasText("已废止的法"))
         rule.clickText("已废止的法")
         rule.onNodeWithText("未找到法律：gone").assertExists()
     }

@@ -6,12 +6,12 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,11 +50,11 @@ class LawDetailScreenTest {
         rule.clickDescription("收藏本法")
         rule.clickDescription("收藏第一条")
         rule.clickDescription("返回")
-        rule.onNodeWithContentDescription("已收藏").assertExists()
+        rule.waitFor(hasContentDescription("已收藏"))
         rule.clickText("收藏")
-        rule.onNodeWithText("示例民事通则").assertExists()
+        rule.waitFor(hasText("示例民事通则"))
         rule.clickText("条文")
-        rule.onNodeWithText("示例民事通则 第一条").assertExists()
+        rule.waitFor(hasText("示例民事通则 第一条"))
     }
 
     @Test fun copyPutsTheArticleOnTheClipboard() {
@@ -98,12 +98,12 @@ class LawDetailScreenTest {
         rule.clickDescription("返回")
         rule.openLaw("示例民事通则")
         rule.clickDescription("字号")
-        rule.onNodeWithText("字号 24").assertExists()
+        rule.waitFor(hasText("字号 24"))
         scenario.close()
         launchApp()
         rule.openLaw("示例民事通则")
         rule.clickDescription("字号")
-        rule.onNodeWithText("字号 24").assertExists()
+        rule.waitFor(hasText("字号 24"))
     }
 
     @Test fun theScrollToTopButtonReturnsToTheHead() {

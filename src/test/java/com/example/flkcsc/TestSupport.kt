@@ -55,5 +55,5 @@ fun ComposeTestRule.clickText(text: String) = onNodeWithText(text).performClick(
 fun ComposeTestRule.clickDescription(description: String) = onNodeWithContentDescription(description).performClick()
 
 /** Waits for what a background write (DataStore, the fetch) brings to the screen. */
-fun ComposeTestRule.waitFor(matcher: SemanticsMatcher) =
-    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, present: Boolean = true) =
+    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() == present }
