@@ -34,14 +34,14 @@ fun FavoriteScreen(
     onLawClick: (String) -> Unit,
     onArticleClick: (String, String) -> Unit
 ) {
-    val singletons = `ComposableSingletons$FavoriteScreenKt`
+    val singletons = FavoriteScreenSingletons
     val laws by viewModel.favoriteLaws.collectAsState()
     val articles by viewModel.favoriteArticles.collectAsState()
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
     val lawContent = FavoriteLawsTabItemContent(laws, onLawClick) { viewModel.toggleFavoriteLaw(it) }
 
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        TabRow(selectedTabIndex = selectedTab, divider = singletons.`lambda$74403723`) {
+        TabRow(selectedTabIndex = selectedTab, divider = singletons.noDivider) {
             listOf("法律", "条文").forEachIndexed { index, title ->
                 Tab(selected = selectedTab == index, onClick = { selectedTab = index }, text = { Text(title) })
             }
@@ -53,7 +53,7 @@ fun FavoriteScreen(
                     key = FavoriteLawsTabKeyAt({ it.lawId }, laws),
                     contentType = FavoriteLawsTabContentTypeAt(FavoriteLawsTabNoContentType, laws)
                 ) { index -> with(lawContent) { invoke(index) } }
-                item(content = singletons.`lambda$-1077023583`)
+                item(content = singletons.lawsBottomSpacer)
             } else {
                 items(
                     count = articles.size,
@@ -68,7 +68,7 @@ fun FavoriteScreen(
                         trailingContent = { RemoveButton("移除${article.articleNumber}") { viewModel.toggleFavoriteArticle(article) } }
                     )
                 }
-                item(content = singletons.`lambda$1824252750`)
+                item(content = singletons.articlesBottomSpacer)
             }
         }
     }

@@ -52,7 +52,7 @@ import com.example.flkcsc.viewmodel.MainViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
-    val singletons = `ComposableSingletons$HomeScreenKt`
+    val singletons = HomeScreenSingletons
     val appName = stringResource(R.string.app_name)
     val isDarkMode by viewModel.isDarkMode.collectAsState()
     val dark = isDarkMode ?: isSystemInDarkTheme()
@@ -89,7 +89,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                     }
                 },
                 actions = {
-                    IconButton(onClick = { viewModel.manualRefreshDatabase() }, content = singletons.`lambda$1781557512`)
+                    IconButton(onClick = { viewModel.manualRefreshDatabase() }, content = singletons.refreshIcon)
                     DrawableIconButton(
                         if (dark) R.drawable.ic_wb_sunny else R.drawable.ic_nightlight,
                         if (dark) "浅色模式" else "深色模式"
@@ -97,7 +97,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                 }
             )
         },
-        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = singletons.`lambda$-60607513`) }
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = singletons.snackbar) }
     ) { padding ->
         LazyColumn(
             modifier = Modifier.padding(padding).padding(horizontal = 16.dp),
@@ -109,9 +109,9 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                     onValueChange = viewModel::setSearchQuery,
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
-                    leadingIcon = singletons.`lambda$1848446111`,
+                    leadingIcon = singletons.searchIcon,
                     trailingIcon = if (query.isEmpty()) null else {
-                        { IconButton(onClick = { viewModel.setSearchQuery("") }, content = singletons.`lambda$-1676388024`) }
+                        { IconButton(onClick = { viewModel.setSearchQuery("") }, content = singletons.clearIcon) }
                     }
                 )
             }
@@ -122,7 +122,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                     contentType = LawAltContentType(LawAltNullKey, searchResults)
                 ) { index -> with(searchContent) { invoke(index) } }
             } else {
-                item(content = singletons.`lambda$23728325`)
+                item(content = singletons.categoryHeader)
                 item {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(4),
@@ -145,7 +145,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                     contentType = LawItemContentType(LawItemNullKey, laws)
                 ) { index -> with(lawContent) { invoke(index) } }
             }
-            item(content = singletons.`lambda$-2082754260`)
+            item(content = singletons.bottomSpacer)
         }
     }
 }

@@ -63,7 +63,7 @@ fun LawDetailScreen(
     onBackClick: () -> Unit,
     selectedArticleNumber: String? = null
 ) {
-    val singletons = `ComposableSingletons$LawDetailScreenKt`
+    val singletons = LawDetailScreenSingletons
     val law = remember(lawId) { LawRepository.getLawById(lawId) }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -97,10 +97,10 @@ fun LawDetailScreen(
             TopAppBar(
                 title = { Text(law?.title ?: lawId, maxLines = 1, overflow = TextOverflow.Ellipsis) },
                 modifier = Modifier.pointerInput(listState, TapToScrollTopHandler(scope, listState)),
-                navigationIcon = { IconButton(onClick = onBackClick, content = singletons.`lambda$-1782189581`) },
+                navigationIcon = { IconButton(onClick = onBackClick, content = singletons.backIcon) },
                 actions = {
                     if (law != null) {
-                        IconButton(onClick = { showSearch = !showSearch }, content = singletons.`lambda$-1378846367`)
+                        IconButton(onClick = { showSearch = !showSearch }, content = singletons.searchIcon)
                         DrawableIconButton(R.drawable.ic_format_list_numbered, "目录") { showToc.value = !showToc.value }
                         DrawableIconButton(R.drawable.ic_text_fields, "字号") { showFontSize = !showFontSize }
                         DrawableIconButton(
@@ -115,7 +115,7 @@ fun LawDetailScreen(
             if (law != null) {
                 SmallFloatingActionButton(
                     onClick = { scope.launch(block = ScrollToTopEffect(listState)) },
-                    content = singletons.`lambda$-701947856`
+                    content = singletons.scrollToTopIcon
                 )
             }
         }
@@ -140,7 +140,7 @@ fun LawDetailScreen(
                                 scope.launch(block = ScrollToNextMatchFirst(listState, searchResults, currentMatchIndex))
                             }
                         },
-                        content = singletons.`lambda$1801650389`
+                        content = singletons.previousMatchIcon
                     )
                     IconButton(
                         onClick = {
@@ -149,9 +149,9 @@ fun LawDetailScreen(
                                 scope.launch(block = ScrollToNextMatchSecond(listState, searchResults, currentMatchIndex))
                             }
                         },
-                        content = singletons.`lambda$-332054452`
+                        content = singletons.nextMatchIcon
                     )
-                    IconButton(onClick = { showSearch = false; searchQuery = "" }, content = singletons.`lambda$1393192058`)
+                    IconButton(onClick = { showSearch = false; searchQuery = "" }, content = singletons.closeSearchIcon)
                     LaunchedEffect(focusRequester, block = RequestFocusEffect(focusRequester))
                 }
             }
@@ -184,7 +184,7 @@ fun LawDetailScreen(
                         key = ItemKeyAt({ (it as LawArticle).index }, law.articles),
                         contentType = ItemContentTypeAt(NullItemKey, law.articles)
                     ) { index -> articleContent.invoke(this, index) }
-                    item(content = singletons.`lambda$1652443077`)
+                    item(content = singletons.bottomSpacer)
                 }
                 if (showToc.value) TableOfContents(law) { index ->
                     scope.launch(block = ScrollToTocEntryEffect(listState, index, showToc))

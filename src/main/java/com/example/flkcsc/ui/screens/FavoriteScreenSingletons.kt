@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared composable lambdas that capture nothing, so one instance serves every recomposition.
  */
-internal object `ComposableSingletons$FavoriteScreenKt` {
-    internal val `lambda$74403723`: @Composable () -> Unit = {
+internal object FavoriteScreenSingletons {
+    internal val noDivider: @Composable () -> Unit = {
         // 空内容
     }
-    internal val `lambda$-1077023583`: @Composable LazyItemScope.() -> Unit = {
+    internal val lawsBottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(80.dp)
         )
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$FavoriteScreenKt` {
      * Same 80.dp spacer as above, but a separate instance; changing one height leaves the other as
      * it is.
      */
-    internal val `lambda$1824252750`: @Composable LazyItemScope.() -> Unit = {
+    internal val articlesBottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(80.dp)
         )

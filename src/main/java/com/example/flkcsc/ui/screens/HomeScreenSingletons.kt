@@ -27,12 +27,12 @@ import com.example.flkcsc.R
  * These lambdas read only theme values and resources while composing, so one shared instance still
  * follows theme changes.
  */
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object HomeScreenSingletons {
     /**
      * Inverse surface colors keep the snackbar in contrast with the screen behind it in both light
      * and dark schemes.
      */
-    internal val `lambda$-60607513`: @Composable (SnackbarData) -> Unit = { data ->
+    internal val snackbar: @Composable (SnackbarData) -> Unit = { data ->
         Snackbar(
             snackbarData = data,
             shape = RoundedCornerShape(10.dp),
@@ -40,7 +40,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
             contentColor = MaterialTheme.colorScheme.inverseOnSurface
         )
     }
-    internal val `lambda$1781557512`: @Composable () -> Unit = {
+    internal val refreshIcon: @Composable () -> Unit = {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_refresh),
             contentDescription = "更新数据库",
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Alpha 0.7 dims the search icon so it reads as lighter than the refresh icon, which uses full
      * primary.
      */
-    internal val `lambda$1848446111`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Search,
             contentDescription = "搜索",
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * onSurfaceVariant keeps the clear icon secondary to the primary-tinted search icon beside it.
      */
-    internal val `lambda$-1676388024`: @Composable () -> Unit = {
+    internal val clearIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Clear,
             contentDescription = "清除",
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
     /**
      * The header is a lazy item, so it scrolls away with the list rather than staying fixed.
      */
-    internal val `lambda$23728325`: @Composable LazyItemScope.() -> Unit = {
+    internal val categoryHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "法律分类",
             modifier = Modifier.padding(bottom = 4.dp),
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Bottom spacer of 80.dp, matching the favorites list; keep the heights aligned if either
      * changes.
      */
-    internal val `lambda$-2082754260`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(80.dp)
         )

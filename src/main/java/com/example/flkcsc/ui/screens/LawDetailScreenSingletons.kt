@@ -23,12 +23,12 @@ import com.example.flkcsc.R
 /**
  * Icons here without a size modifier fall back to Icon's default size.
  */
-internal object `ComposableSingletons$LawDetailScreenKt` {
+internal object LawDetailScreenSingletons {
     /**
      * The auto-mirrored arrow flips in right-to-left layouts, so back points the expected way in
      * either direction.
      */
-    internal val `lambda$-1782189581`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回"
@@ -37,7 +37,7 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
     /**
      * The 40.dp tail spacer is half the 80.dp used on the list screens.
      */
-    internal val `lambda$1652443077`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.height(40.dp)
         )
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
      * Previous, next and close all use 16.dp and onSurfaceVariant, so the in-text search controls
      * look like one compact group.
      */
-    internal val `lambda$1801650389`: @Composable () -> Unit = {
+    internal val previousMatchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.KeyboardArrowUp,
             contentDescription = "上一个",
@@ -54,7 +54,7 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
-    internal val `lambda$-332054452`: @Composable () -> Unit = {
+    internal val nextMatchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = "下一个",
@@ -62,7 +62,7 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
-    internal val `lambda$1393192058`: @Composable () -> Unit = {
+    internal val closeSearchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = "关闭搜索",
@@ -70,7 +70,7 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
-    internal val `lambda$-1378846367`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Search,
             contentDescription = "搜索条文",
@@ -81,10 +81,9 @@ internal object `ComposableSingletons$LawDetailScreenKt` {
      * The drawable is resolved from current resources while composing; the 24.dp size states
      * Icon's default explicitly.
      */
-    internal val `lambda$-701947856`: @Composable () -> Unit = {
-        val vectorResource = ImageVector.vectorResource(id = R.drawable.ic_keyboard_arrow_up)
+    internal val scrollToTopIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = vectorResource,
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_keyboard_arrow_up),
             contentDescription = "返回顶部",
             modifier = Modifier.size(24.dp)
         )
