@@ -58,7 +58,7 @@ fun FavoriteScreen(
                 items(
                     count = articles.size,
                     key = ItemKeyAt({ (it as FavoriteArticle).let { a -> "${a.lawId}/${a.articleNumber}" } }, articles),
-                    contentType = ItemContentTypeAt(NullItemKey, articles)
+                    contentType = ItemContentTypeAt(ItemNoContentType, articles)
                 ) { index ->
                     val article = articles[index]
                     ListItem(

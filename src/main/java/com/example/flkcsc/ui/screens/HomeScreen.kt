@@ -119,7 +119,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                 items(
                     count = searchResults.size,
                     key = LawAltKey({ it.id }, searchResults),
-                    contentType = LawAltContentType(LawAltNullKey, searchResults)
+                    contentType = LawAltContentType(LawAltNoContentType, searchResults)
                 ) { index -> with(searchContent) { invoke(index) } }
             } else {
                 item(content = singletons.categoryHeader)
@@ -135,14 +135,14 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
                             count = categories.size,
                             key = CategoryGridKey({ it.id }, categories),
                             span = CategoryGridSpan({ _, _ -> GridItemSpan(1) }, categories),
-                            contentType = CategoryGridContentType(CategoryGridNullKey, categories)
+                            contentType = CategoryGridContentType(CategoryGridNoContentType, categories)
                         ) { index -> with(categoryContent) { invoke(index) } }
                     }
                 }
                 items(
                     count = laws.size,
                     key = LawItemKey({ it.id }, laws),
-                    contentType = LawItemContentType(LawItemNullKey, laws)
+                    contentType = LawItemContentType(LawItemNoContentType, laws)
                 ) { index -> with(lawContent) { invoke(index) } }
             }
             item(content = singletons.bottomSpacer)

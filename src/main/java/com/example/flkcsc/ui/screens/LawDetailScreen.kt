@@ -182,7 +182,7 @@ fun LawDetailScreen(
                     items(
                         count = law.articles.size,
                         key = ItemKeyAt({ (it as LawArticle).index }, law.articles),
-                        contentType = ItemContentTypeAt(NullItemKey, law.articles)
+                        contentType = ItemContentTypeAt(ItemNoContentType, law.articles)
                     ) { index -> articleContent.invoke(this, index) }
                     item(content = singletons.bottomSpacer)
                 }

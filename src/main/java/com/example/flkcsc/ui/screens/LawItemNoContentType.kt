@@ -3,6 +3,6 @@ package com.example.flkcsc.ui.screens
 /**
  * Returns null for every item, whatever is passed in.
  */
-internal object LawItemNullKey : (Any) -> Any? {
+internal object LawItemNoContentType : (Any) -> Any? {
     override fun invoke(it: Any): Any? = null
 }
