@@ -75,7 +75,7 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
     val categoryContent = CategoryGridItemContent(categories, selectedCategoryId) { category ->
         selectedCategoryId = if (selectedCategoryId == category.id) null else category.id
     }
-    val searchContent = LawAltItemContent(searchResults, onLawClick, favoriteLawsState)
+    val searchContent = SearchResultItemContent(searchResults, onLawClick, favoriteLawsState)
     val lawContent = LawItemContent(laws, onLawClick, favoriteLawsState)
 
     Scaffold(
@@ -118,8 +118,8 @@ fun HomeScreen(viewModel: MainViewModel, onLawClick: (String) -> Unit) {
             if (query.isNotBlank()) {
                 items(
                     count = searchResults.size,
-                    key = LawAltKey({ it.id }, searchResults),
-                    contentType = LawAltContentType(LawAltNoContentType, searchResults)
+                    key = SearchResultKey({ it.id }, searchResults),
+                    contentType = SearchResultContentType(SearchResultNoContentType, searchResults)
                 ) { index -> with(searchContent) { invoke(index) } }
             } else {
                 item(content = singletons.categoryHeader)

@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Looks up the law at an index and returns its content type.
  */
-internal class LawAltContentType(
+internal class SearchResultContentType(
     private val contentType: (Law) -> Any?,
     private val items: List<Law>
 ) : (Int) -> Any? {

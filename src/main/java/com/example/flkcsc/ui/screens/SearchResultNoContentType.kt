@@ -3,6 +3,6 @@ package com.example.flkcsc.ui.screens
 /**
  * Returns null for any item passed in.
  */
-internal object LawAltNoContentType : (Any) -> Any? {
+internal object SearchResultNoContentType : (Any) -> Any? {
     override fun invoke(it: Any): Any? = null
 }

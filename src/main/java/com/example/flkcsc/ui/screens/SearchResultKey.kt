@@ -5,7 +5,7 @@ import com.example.flkcsc.data.model.Law
 /**
  * Turns a per-law key function into an index lookup over this list.
  */
-internal class LawAltKey(
+internal class SearchResultKey(
     private val key: (Law) -> Any,
     private val items: List<Law>
 ) : (Int) -> Any {

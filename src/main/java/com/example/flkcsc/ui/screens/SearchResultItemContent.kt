@@ -8,9 +8,9 @@ import com.example.flkcsc.data.model.FavoriteLaw
 import com.example.flkcsc.data.model.Law
 
 /**
- * Draws one law card with its favorite mark, the same way as LawItemContent.
+ * Draws one search result as a law card with its favorite mark, the same way as LawItemContent.
  */
-internal class LawAltItemContent(
+internal class SearchResultItemContent(
     private val items: List<Law>,
     private val onLawClick: (String) -> Unit,
     private val favoriteLawsState: State<List<FavoriteLaw>>
