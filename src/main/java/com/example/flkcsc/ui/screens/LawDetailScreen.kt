@@ -137,7 +137,7 @@ fun LawDetailScreen(
                         onClick = {
                             if (matches.isNotEmpty()) {
                                 currentMatchIndex.value = (currentMatchIndex.value - 1 + matches.size) % matches.size
-                                scope.launch(block = ScrollToNextMatchFirst(listState, searchResults, currentMatchIndex))
+                                scope.launch(block = ScrollToPreviousMatch(listState, searchResults, currentMatchIndex))
                             }
                         },
                         content = singletons.previousMatchIcon
@@ -146,7 +146,7 @@ fun LawDetailScreen(
                         onClick = {
                             if (matches.isNotEmpty()) {
                                 currentMatchIndex.value = (currentMatchIndex.value + 1) % matches.size
-                                scope.launch(block = ScrollToNextMatchSecond(listState, searchResults, currentMatchIndex))
+                                scope.launch(block = ScrollToNextMatch(listState, searchResults, currentMatchIndex))
                             }
                         },
                         content = singletons.nextMatchIcon

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScrollToNextMatchSecond(
+internal class ScrollToNextMatch(
     private val listState: LazyListState,
     private val searchResults: State<List<Int>>,
     private val currentMatchIndex: MutableState<Int>,
