@@ -33,8 +33,8 @@ class LawArticleItemContent(
         }
         // Keyed on their inputs, so the same handler instances are kept across recompositions
         // until context, law or item changes.
-        val onOpenArticle = remember(context, law, item) { CopyArticleAction(context = context, law = law, article = item) }
+        val onCopyArticle = remember(context, law, item) { CopyArticleAction(context = context, law = law, article = item) }
         val onToggleFavorite = remember(viewModel, law, item) { ToggleFavoriteAction(viewModel = viewModel, law = law, article = item) }
-        ArticleItem(item, law, fontSize, isArticleFavorite, onOpenArticle, onToggleFavorite)
+        ArticleItem(item, law, fontSize, isArticleFavorite, onCopyArticle, onToggleFavorite)
     }
 }

@@ -255,13 +255,13 @@ fun ArticleItem(
     law: Law,
     fontSize: Float,
     isFavorite: Boolean,
-    onOpenArticle: () -> Unit,
+    onCopyArticle: () -> Unit,
     onToggleFavorite: () -> Unit
 ) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(item.number, Modifier.weight(1f), fontSize = fontSize.sp, fontWeight = FontWeight.Bold)
-            DrawableIconButton(R.drawable.ic_content_copy, "复制${item.number}", onOpenArticle)
+            DrawableIconButton(R.drawable.ic_content_copy, "复制${item.number}", onCopyArticle)
             DrawableIconButton(
                 if (isFavorite) R.drawable.ic_bookmark else R.drawable.ic_bookmark_border,
                 if (isFavorite) "取消收藏${item.number}" else "收藏${item.number}",
